@@ -42,8 +42,9 @@ public class LoadingScreenRenderer extends BaseDrawable {
         // program stays null until initLocations runs, so that must come first.
         if(loadListener != null) {
             program.use();
-            loadListener.bindTexture(textureLocation, ShaderProgram.textureUnit);
+            loadListener.bind(textureLocation, ShaderProgram.textureUnit);
             program.uniform(viewProjectionLocation).setMatrix(params.projectionView);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, vertexCount);
         }
     }
 
@@ -52,10 +53,10 @@ public class LoadingScreenRenderer extends BaseDrawable {
      * runs.
      */
     public void initLocations() {
-        program = RenderContext.shaders.getProgram("loading_screen");
-        positionAttribute = program.attributeLocation("vec3", "a_Position");
-        textureAttribute = program.attributeLocation("vec2", "a_Texture");
-        viewProjectionLocation = program.uniformLocation("mat4", "u_ProjectionView");
-        textureLocation = program.uniformLocation("sampler2D", "u_Texture");
+        program = GameContext.shaders.find("loading_screen");
+        positionAttribute = program.getAttributeLocation("vec3", "a_Position");
+        textureAttribute = program.getAttributeLocation("vec2", "a_Texture");
+        viewProjectionLocation = program.getUniformLocation("mat4", "u_ProjectionView");
+        textureLocation = program.getUniformLocation("sampler2D", "u_Texture");
     }
 }

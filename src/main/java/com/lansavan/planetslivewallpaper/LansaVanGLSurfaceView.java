@@ -92,7 +92,7 @@ public class LansaVanGLSurfaceView extends GLSurfaceView {
                     setRenderer(renderer);
                 }
             } else {
-                OpenGLES2WallpaperService.PlanetEngine engine = (OpenGLES2WallpaperService.PlanetEngine) OpenGLES2WallpaperService.getInstance().onCreateEngine();
+                OpenGLES2WallpaperService.WallpaperEngine engine = (OpenGLES2WallpaperService.WallpaperEngine) OpenGLES2WallpaperService.getInstance().onCreateEngine();
                 GameContext renderer = engine.renderer;
                 if (renderer != null) {
                     setRenderer(renderer);

@@ -34,7 +34,7 @@ import unnamed.GameContext;
 import unnamed.PlanetSettings;
 import unnamed.PackageUtils;
 import unnamed.TouchVelocityTracker;
-import unnamed.IntentLauncher;
+import unnamed.ActivityLauncher;
 
 /**
  * Settings screen for the wallpaper. While resumed it listens to the shared preference store, so
@@ -130,7 +130,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(getString(R.string.privacy_link)));
                         intent.addFlags(268959744);
-                        IntentLauncher.startActivity(getApplicationContext(), intent);
+                        ActivityLauncher.startActivity(getApplicationContext(), intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -145,6 +145,12 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 
                 if (key.equals(GameContext.keyAbout)) {
                     showHelpDialog();
+                    return true;
+                }
+
+                // The picked image comes back to onActivityResult.
+                if (key.equals(GameContext.keyBackgroundImage)) {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
                     return true;
                 }
 
@@ -283,6 +289,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
         findPreference(GameContext.keyTintBlue).setOnPreferenceChangeListener(changeListener);
 
         findPreference(GameContext.keyAbout).setOnPreferenceClickListener(clickListener);
+
+        findPreference(GameContext.keyBackgroundImage).setOnPreferenceClickListener(clickListener);
 
         // The summary reads "<version_word> 2.2".
         String versionCode = getString(R.string.version_word) + " 2.2";

@@ -338,7 +338,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
         /**
          * Removing the pending task first keeps at most one queued. The loop keeps rescheduling
          * even while renderRequested is false and renders only when it is true. Without a positive
-         * frameDelay it reposts every 60 ms.
+         * frameDelayMs it reposts every 60 ms.
          */
         public void requestRedraw() {
             OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).removeCallbacks(redrawTask);
@@ -346,8 +346,8 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
                 requestRender();
             }
 
-            if(GameContext.frameDelay > 0L) {
-                OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).postDelayed(redrawTask, GameContext.frameDelay);
+            if(GameContext.frameDelayMs > 0L) {
+                OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).postDelayed(redrawTask, GameContext.frameDelayMs);
             } else {
                 OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).postDelayed(redrawTask, 60L);
             }

@@ -39,6 +39,8 @@ public class RatingPrompt {
     public static String prefKey = "prefRated";
     public static long currentTime;
     public static WeakReference<AlertDialog.Builder> dialogBuilderRef;
+    // Holds the builder that dialogBuilderRef refers to, so the collector leaves it to the listener.
+    public static AlertDialog.Builder dialogBuilder;
     public static PrefStore prefStore;
 
     public RatingPrompt(Logger logger, PrefStore store) {
@@ -90,7 +92,7 @@ public class RatingPrompt {
             try {
                 // The builder is kept statically so the rating listener can reuse it to build the
                 // follow-up dialog.
-                dialogBuilderRef = new WeakReference<>(new AlertDialog.Builder(context));
+                dialogBuilderRef = new WeakReference<>(dialogBuilder = new AlertDialog.Builder(context));
                 LayoutInflater inflater = LayoutInflater.from(context);
                 final View view = inflater.inflate(R.layout.rank_app, null);
                 if (view == null) {

@@ -20,6 +20,11 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lansavan.earthlivewallpaperlite.R;
@@ -179,5 +184,25 @@ public class LiveWallpaperSettingsTest {
         assertEquals("/images/sky.png", BackgroundManager.imagePath);
         assertEquals("/images/sky.png", GameContext.preferences.getString(GameContext.keyImagePath, null));
         assertTrue(BackgroundManager.backgroundDirty);
+    }
+
+    @Test
+    public void brightnessRowSeekBarTakesTheRoomAndItsDragReachesTheBackground() {
+        open();
+        View row = settings.findPreference(GameContext.keyBackgroundAlpha).getView(null, new ListView(settings));
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        SeekBar seekBar = (SeekBar) ((ViewGroup) row.findViewById(android.R.id.widget_frame)).getChildAt(0);
+        assertTrue("seek bar width " + seekBar.getWidth(), seekBar.getWidth() >= 160);
+        assertEquals(100, seekBar.getProgress());
+
+        float y = seekBar.getHeight() / 2f;
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, seekBar.getWidth() - 1, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, seekBar.getWidth() / 2f, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, seekBar.getWidth() / 2f, y, 0));
+
+        assertEquals(0.5F, BackgroundManager.backgroundAlpha, 0.05F);
+        assertEquals(BackgroundManager.backgroundAlpha, GameContext.preferences.getFloat(GameContext.keyBackgroundAlpha, 1.0F), 0.0F);
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.lansavan.earthlivewallpaperlite.R;
@@ -54,6 +55,8 @@ public class SeekBarPreference extends ColourfulDescriptionPreference implements
             seekBar.setOnSeekBarChangeListener(this);
             frame.addView(seekBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             frame.setVisibility(View.VISIBLE);
+            // The frame wraps its content: weighted like the title, it shares the row with it.
+            frame.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
         }
     }
 

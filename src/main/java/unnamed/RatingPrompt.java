@@ -269,7 +269,7 @@ public class RatingPrompt {
      */
     public void sendFeedbackEmail(Context context, String address, String subject, String text) {
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto: " + address));
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + address));
             viewIntent.putExtra("android.intent.extra.SUBJECT", subject);
             viewIntent.putExtra("android.intent.extra.TEXT", text);
             viewIntent.addFlags(268959744);
@@ -279,7 +279,7 @@ public class RatingPrompt {
             sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{address});
             sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
             sendIntent.putExtra("android.intent.extra.TEXT", text);
-            sendIntent.setType("plain/text");
+            sendIntent.setType("text/plain");
             sendIntent.addFlags(268959744);
             ActivityLauncher.startActivity(context, sendIntent);
         }

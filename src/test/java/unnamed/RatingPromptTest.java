@@ -45,6 +45,7 @@ public class RatingPromptTest {
         LiveWallpaperSettings settings = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
         AlertDialog prompt = game.getNavigator().createRatingDialog(settings);
         prompt.show();
+        System.gc(); // the builder must outlive a collection while the prompt is open
         ((RatingBar) prompt.findViewById(R.id.ratingBar)).setRating(stars);
         AlertDialog followUp = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(prompt, followUp);

@@ -119,6 +119,11 @@ public class LansaVanGLSurfaceView extends GLSurfaceView {
 
     public void onResume() {
         super.onResume();
+
+        // Restarts the loop that onPause cancelled, if the window is still visible.
+        if (getWindowVisibility() == View.VISIBLE) {
+            scheduleNextFrame();
+        }
     }
 
     public void onWindowVisibilityChanged(int visibility) {

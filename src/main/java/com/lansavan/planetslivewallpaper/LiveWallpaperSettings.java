@@ -210,9 +210,9 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 
         if (GameContext.isFullVersion) {
 
-            // With the full version active and the ad layout still holding children, the content
-            // is cleared and the list is inflated again. The preference listener is detached
-            // during the rebuild and attached again afterwards.
+            // With the full version active and the ad layout still holding children, the ad layout
+            // is taken out and the list is emptied and inflated again. The preference listener is
+            // detached during the rebuild and attached again afterwards.
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adsLayout);
             if (layout != null && layout.getChildCount() > 0) {
                 layout.setVisibility(View.GONE);
@@ -221,8 +221,9 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 
                 ViewGroup parent = (ViewGroup) layout.getParent();
                 if (parent != null)
-                    parent.removeAllViewsInLayout();
+                    parent.removeView(layout);
 
+                getPreferenceScreen().removeAll();
                 addPreferencesFromResource(R.xml.settings);
 
                 GameContext.preferences.registerListener(this);
@@ -490,15 +491,21 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
             if (cursor == null) {
                 Toast.makeText(this, "Error loading image from this place", Toast.LENGTH_LONG).show();
             } else {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (!cursor.moveToFirst() || columnIndex < 0) {
+                        Toast.makeText(this, "Error loading image from this place", Toast.LENGTH_LONG).show();
+                    } else {
+                        String picturePath = cursor.getString(columnIndex);
 
-                BackgroundManager.setImagePath(picturePath);
+                        BackgroundManager.setImagePath(picturePath);
 
-                GameContext.preferences.putString(GameContext.keyImagePath, picturePath);
-                BackgroundManager.backgroundDirty = true;
+                        GameContext.preferences.putString(GameContext.keyImagePath, picturePath);
+                        BackgroundManager.backgroundDirty = true;
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
 
 

@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +55,9 @@ public class LiveWallpaperSettingsTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"/images/" + uri.getLastPathSegment()});
+            if (!"none".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{"/images/" + uri.getLastPathSegment()});
+            }
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -184,6 +188,30 @@ public class LiveWallpaperSettingsTest {
         assertEquals("/images/sky.png", BackgroundManager.imagePath);
         assertEquals("/images/sky.png", GameContext.preferences.getString(GameContext.keyImagePath, null));
         assertTrue(BackgroundManager.backgroundDirty);
+
+        // a place that answers with no row keeps the last image
+        settings.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.images/none")));
+        assertEquals("Error loading image from this place", ShadowToast.getTextOfLatestToast());
+        assertEquals("/images/sky.png", BackgroundManager.imagePath);
+    }
+
+    @Test
+    public void fullVersionTakesOutTheAdsAndKeepsOneListOfEntries() {
+        GameContext.createInstance(RuntimeEnvironment.getApplication());
+        RatingPrompt.rating = 5.0F;
+        GameContext.isFullVersion = true;
+        ActivityController<LiveWallpaperSettings> controller = Robolectric.buildActivity(LiveWallpaperSettings.class).create();
+        settings = controller.get();
+        RelativeLayout ads = new RelativeLayout(settings);
+        ads.setId(R.id.adsLayout);
+        ads.addView(new View(settings));
+        settings.addContentView(ads, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
+        controller.start().postCreate(null).resume().visible();
+
+        assertNull(settings.findViewById(R.id.adsLayout));
+        assertNotNull(settings.findViewById(android.R.id.list));
+        assertEquals(1, withKey(settings.getPreferenceScreen(), GameContext.keySpeed).size());
+        assertNotNull(settings.findPreference(GameContext.keySize));
     }
 
     @Test

@@ -147,10 +147,21 @@ public class WallpaperEngineTest {
         shadowOf(context.getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(info);
         GameContext.frameDelayMs = 0L;
 
-        LansaVanGLSurfaceView view = new LansaVanGLSurfaceView(context);
+        LansaVanGLSurfaceView view = new LansaVanGLSurfaceView(context) {
+            @Override
+            public int getWindowVisibility() {
+                return View.VISIBLE;
+            }
+        };
         assertSame(engine.renderer, ReflectionHelpers.getField(view, "mRenderer"));
         view.onWindowVisibilityChanged(View.VISIBLE);
         assertEquals(SystemClock.uptimeMillis() + 60L,
                 shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+
+        // paused and resumed while its window stays visible: the loop runs again
+        view.onPause();
+        assertFalse(view.handler.hasCallbacks(view.frameRunnable));
+        view.onResume();
+        assertTrue(view.handler.hasCallbacks(view.frameRunnable));
     }
 }

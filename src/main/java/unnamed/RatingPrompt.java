@@ -49,13 +49,13 @@ public class RatingPrompt {
         loadRating(true);
         // Whole seconds of uptime; the modulus is Long.MAX_VALUE, which leaves a non-negative
         // value unchanged.
-        lastPromptTime = SystemClock.uptimeMillis() / 1000L % 9223372036854775807L;
+        lastPromptTime = SystemClock.uptimeMillis() / 1000L % Long.MAX_VALUE;
     }
 
     public void maybeShowRatingDialog(Context context) {
         // The dialog reference is weak, so it may already be cleared; a prompt is shown only when
         // none is on screen.
-        if (dialogRef == null || dialogRef.get() == null || !((AlertDialog) dialogRef.get()).isShowing()) {
+        if (dialogRef == null || dialogRef.get() == null || !dialogRef.get().isShowing()) {
             // Any stored rating, including 0 from never-ask, suppresses the prompt.
             if (!loadRating(false)) {
                 currentTime = SystemClock.uptimeMillis() / 1000L % GameContext.uptimeModulus;
@@ -99,8 +99,8 @@ public class RatingPrompt {
                     return null;
                 }
 
-                ((AlertDialog.Builder) dialogBuilderRef.get()).setView(view);
-                RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+                dialogBuilderRef.get().setView(view);
+                RatingBar ratingBar = view.findViewById(R.id.ratingBar);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar bar, float value, boolean fromUser) {
@@ -108,7 +108,7 @@ public class RatingPrompt {
                         if (RatingPrompt.getDialogBuilderRef().get() != null) {
                             // Ratings above 3.9 (4 or 5 stars) lead to the store confirmation;
                             // lower ratings lead to the feedback email offer.
-                            RatingPrompt.this.showFollowUpDialog(context, (AlertDialog.Builder) RatingPrompt.getDialogBuilderRef().get(), (double) RatingPrompt.pendingRating > 3.9D);
+                            RatingPrompt.this.showFollowUpDialog(context, RatingPrompt.getDialogBuilderRef().get(), RatingPrompt.pendingRating > 3.9D);
                         }
 
                     }
@@ -120,11 +120,11 @@ public class RatingPrompt {
                             // BUTTON_NEUTRAL ("later") keeps the user unrated so the prompt
                             // returns. BUTTON_NEGATIVE ("never ask") stores 0, which blocks future
                             // prompts.
-                            case -3:
+                            case DialogInterface.BUTTON_NEUTRAL:
                                 RatingPrompt.rating = -1.0F;
                                 RatingPrompt.pendingRating = 0.0F;
                                 break;
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 RatingPrompt.rating = 0.0F;
                                 RatingPrompt.getPrefStore().putFloat(RatingPrompt.prefKey, RatingPrompt.rating);
                                 break;
@@ -135,10 +135,10 @@ public class RatingPrompt {
                         dialog.dismiss();
                     }
                 };
-                ((AlertDialog.Builder) dialogBuilderRef.get()).setNeutralButton(context.getString(R.string.later), buttonListener);
-                ((AlertDialog.Builder) dialogBuilderRef.get()).setNegativeButton(context.getString(R.string.never_ask), buttonListener);
-                dialogRef = new WeakReference<>(((AlertDialog.Builder) dialogBuilderRef.get()).create());
-                ((AlertDialog) dialogRef.get()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                dialogBuilderRef.get().setNeutralButton(context.getString(R.string.later), buttonListener);
+                dialogBuilderRef.get().setNegativeButton(context.getString(R.string.never_ask), buttonListener);
+                dialogRef = new WeakReference<>(dialogBuilderRef.get().create());
+                dialogRef.get().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Every dismissal restarts the delay timer and may lengthen it.
@@ -149,7 +149,7 @@ public class RatingPrompt {
                 reporter.log(e.getMessage(), true);
             }
 
-            return dialogRef != null ? (AlertDialog) dialogRef.get() : null;
+            return dialogRef != null ? dialogRef.get() : null;
         }
     }
 
@@ -166,12 +166,12 @@ public class RatingPrompt {
     }
 
     public void shareApp(Context context, String subject, String text) {
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
-        sendIntent.putExtra("android.intent.extra.TEXT", text);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         Intent chooser = Intent.createChooser(sendIntent, context.getString(R.string.sharewith));
-        chooser.addFlags(268959744);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         ActivityLauncher.startActivity(context, chooser);
         this.onShared(context, subject, text);
     }
@@ -189,8 +189,8 @@ public class RatingPrompt {
             // Play Store is missing: keep the web link
         }
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addFlags(268959744);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         try {
             context.startActivity(intent);
@@ -199,9 +199,9 @@ public class RatingPrompt {
             // ignored.
             reporter.log("Android Market is not installed", true);
             try {
-                Intent webIntent = new Intent("android.intent.action.VIEW",
+                Intent webIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
-                webIntent.addFlags(268959744);
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 context.startActivity(webIntent);
             } catch (Exception ignored) {
             }
@@ -228,19 +228,16 @@ public class RatingPrompt {
         }
 
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(268959744);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         try {
             ActivityLauncher.startActivity(context, intent);
         } catch (ActivityNotFoundException e) {
             reporter.log("Android Market is not installed", true);
-            StringBuilder webUrl = new StringBuilder();
-            webUrl.append("https://play.google.com/store/apps/");
-            webUrl.append(path);
-            uri = Uri.parse(webUrl.toString());
-            Intent webIntent = new Intent("android.intent.action.VIEW", uri);
-            webIntent.addFlags(268959744);
+            uri = Uri.parse("https://play.google.com/store/apps/" + path);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             ActivityLauncher.startActivity(context, webIntent);
         }
 
@@ -257,7 +254,7 @@ public class RatingPrompt {
             promptThreshold *= 5.0F;
         }
 
-        lastPromptTime = SystemClock.uptimeMillis() / 1000L % 9223372036854775807L;
+        lastPromptTime = SystemClock.uptimeMillis() / 1000L % Long.MAX_VALUE;
     }
 
     public void onEmailSent(Context context, String address, String subject, String text) {
@@ -269,18 +266,18 @@ public class RatingPrompt {
      */
     public void sendFeedbackEmail(Context context, String address, String subject, String text) {
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + address));
-            viewIntent.putExtra("android.intent.extra.SUBJECT", subject);
-            viewIntent.putExtra("android.intent.extra.TEXT", text);
-            viewIntent.addFlags(268959744);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + address));
+            viewIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            viewIntent.putExtra(Intent.EXTRA_TEXT, text);
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             context.startActivity(viewIntent);
         } catch (Exception e) {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
-            sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{address});
-            sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
-            sendIntent.putExtra("android.intent.extra.TEXT", text);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, text);
             sendIntent.setType("text/plain");
-            sendIntent.addFlags(268959744);
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             ActivityLauncher.startActivity(context, sendIntent);
         }
 
@@ -301,21 +298,21 @@ public class RatingPrompt {
 
             builder.setView(view);
             // Clears the never-ask button inherited from the reused builder.
-            builder.setNegativeButton("", (DialogInterface.OnClickListener) null);
+            builder.setNegativeButton("", null);
             TextView messageView;
             if (positive) {
                 DialogInterface.OnClickListener storeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            case -3:
+                            case DialogInterface.BUTTON_NEUTRAL:
                                 RatingPrompt.rating = -1.0F;
                                 RatingPrompt.pendingRating = 0.0F;
                                 break;
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                             default:
                                 break;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 // BUTTON_POSITIVE stores the chosen stars before opening the
                                 // store, so the prompt does not return. Every button also
                                 // dismisses the first dialog.
@@ -326,33 +323,32 @@ public class RatingPrompt {
                         }
 
                         if (RatingPrompt.getDialogRef().get() != null) {
-                            ((AlertDialog) RatingPrompt.getDialogRef().get()).dismiss();
+                            RatingPrompt.getDialogRef().get().dismiss();
                         }
 
                     }
                 };
-                messageView = (TextView) view.findViewById(R.id.confirmActionTextView);
+                messageView = view.findViewById(R.id.confirmActionTextView);
                 messageView.setText(context.getString(R.string.confirmation_googleplay));
                 builder.setPositiveButton(context.getString(R.string.confirm), storeListener);
                 builder.setNeutralButton(context.getString(R.string.later), storeListener);
             } else {
-                messageView = (TextView) view.findViewById(R.id.confirmActionTextView);
+                messageView = view.findViewById(R.id.confirmActionTextView);
                 messageView.setText(context.getString(R.string.email_suggestions));
                 DialogInterface.OnClickListener emailListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A negative pending rating is stored as 0, so this path always leaves a
                         // stored value of 0 or more.
-                        float current = RatingPrompt.pendingRating;
                         float stored = 0.0F;
-                        if (current >= 0.0F) {
+                        if (RatingPrompt.pendingRating >= 0.0F) {
                             stored = RatingPrompt.pendingRating;
                         }
 
                         RatingPrompt.rating = stored;
                         RatingPrompt.getPrefStore().putFloat(RatingPrompt.prefKey, RatingPrompt.rating);
                         if (RatingPrompt.getDialogRef().get() != null) {
-                            ((AlertDialog) RatingPrompt.getDialogRef().get()).dismiss();
+                            RatingPrompt.getDialogRef().get().dismiss();
                         }
 
                         RatingPrompt.actionPending = false;
@@ -369,7 +365,7 @@ public class RatingPrompt {
                 @Override
                 public void onDismiss(DialogInterface dismissed) {
                     if (RatingPrompt.getDialogRef().get() != null) {
-                        ((AlertDialog) RatingPrompt.getDialogRef().get()).dismiss();
+                        RatingPrompt.getDialogRef().get().dismiss();
                     }
 
                 }
@@ -381,11 +377,11 @@ public class RatingPrompt {
 
     }
 
-    public static WeakReference getDialogBuilderRef() {
+    public static WeakReference<AlertDialog.Builder> getDialogBuilderRef() {
         return dialogBuilderRef;
     }
 
-    public static WeakReference getDialogRef() {
+    public static WeakReference<AlertDialog> getDialogRef() {
         return dialogRef;
     }
 

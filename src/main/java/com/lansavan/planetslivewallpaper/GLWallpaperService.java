@@ -101,7 +101,7 @@ public abstract class GLWallpaperService extends WallpaperService {
             public SurfaceHolder holder;
             public int width;
             public int height;
-            public int renderMode = 1;
+            public int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
             public boolean visible;
             public boolean requested = true;
             public boolean resized;
@@ -188,7 +188,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                         int frameWidth;
                         int frameHeight;
                         synchronized (this) {
-                            while (!exit && (holder == null || !visible || !(requested || renderMode == 1))) {
+                            while (!exit && (holder == null || !visible || !(requested || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY))) {
                                 if (holder == null && surface != EGL14.EGL_NO_SURFACE) {
                                     releaseSurface();
                                 }

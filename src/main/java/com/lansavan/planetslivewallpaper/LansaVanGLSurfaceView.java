@@ -52,7 +52,7 @@ public class LansaVanGLSurfaceView extends GLSurfaceView {
 
     /**
      * Removes any pending tick first, so repeated calls keep a single loop. A frameDelayMs of 0 or
-     * less polls every 60 ms (0x3c); 33 gives about 30 ticks a second.
+     * less polls every 60 ms; 33 gives about 30 ticks a second.
      */
     public void scheduleNextFrame() {
         handler.removeCallbacks(frameRunnable);
@@ -65,7 +65,7 @@ public class LansaVanGLSurfaceView extends GLSurfaceView {
         if (delay > 0L) {
             handler.postDelayed(frameRunnable, delay);
         } else {
-            handler.postDelayed(frameRunnable, 0x3cL);
+            handler.postDelayed(frameRunnable, 60L);
         }
     }
 
@@ -131,7 +131,7 @@ public class LansaVanGLSurfaceView extends GLSurfaceView {
 
         // The loop runs only while the window is visible.
         if (visibility == View.VISIBLE) {
-            if (isInEditMode() == false)
+            if (!isInEditMode())
                 scheduleNextFrame();
         } else {
             handler.removeCallbacks(frameRunnable);

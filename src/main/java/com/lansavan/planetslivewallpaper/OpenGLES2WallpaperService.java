@@ -6,10 +6,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
@@ -32,10 +34,6 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
     public static OpenGLES2WallpaperService instance;
     public static boolean ready;
     public static Logger logger;
-
-    public static Handler getHandler(OpenGLES2WallpaperService service) {
-        return service.handler;
-    }
 
     public static OpenGLES2WallpaperService getInstance() {
         return instance;
@@ -67,7 +65,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
     public WallpaperService.Engine onCreateEngine() {
         appContext = getApplicationContext();
         logger.log("OpenGLES2WallpaperService(): onCreateEngine()", false);
-        this.engine = new OpenGLES2WallpaperService.WallpaperEngine();
+        this.engine = new WallpaperEngine();
         return this.engine;
     }
 
@@ -103,7 +101,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
          * Cleared by the first accelerometer reading, which becomes the tilt baseline. Nothing
          * here sets it back to true.
          */
-        public boolean needsRedraw = true;
+        public boolean needsBaseline = true;
         public float baseX = 0.0F;
         public float baseY = 0.0F;
         public float baseZ = 0.0F;
@@ -116,8 +114,8 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
                     float x = event.values[0];
                     float y = event.values[1];
                     float z = event.values[2];
-                    if(needsRedraw) {
-                        needsRedraw = false;
+                    if(needsBaseline) {
+                        needsBaseline = false;
                         baseX = x;
                         baseY = y;
                         baseZ = z;
@@ -154,26 +152,26 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
                     tiltFilter.add(tiltVector);
                     // The smoothed vector replaces the raw one before it is rotated and passed on.
                     System.arraycopy(tiltFilter.getFiltered(), 0, tiltVector, 0, tiltVector.length);
-                    // Rotations 0 to 3 are quarter turns. Each case swaps and negates axes so the
-                    // tilt stays relative to the screen as displayed.
+                    // Each quarter turn swaps and negates axes so the tilt stays relative to the
+                    // screen as displayed.
                     switch(((WindowManager)OpenGLES2WallpaperService.appContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation()) {
-                    case 0:
+                    case Surface.ROTATION_0:
                         StatsCounter.tiltListener.onTilt(tiltVector[2], tiltVector[1], tiltVector[0]);
                         break;
-                    case 1:
+                    case Surface.ROTATION_90:
                         StatsCounter.tiltListener.onTilt(-tiltVector[1], tiltVector[2], tiltVector[0]);
                         break;
-                    case 2:
+                    case Surface.ROTATION_180:
                         StatsCounter.tiltListener.onTilt(-tiltVector[2], -tiltVector[1], tiltVector[0]);
                         break;
-                    case 3:
+                    case Surface.ROTATION_270:
                         StatsCounter.tiltListener.onTilt(tiltVector[1], -tiltVector[2], tiltVector[0]);
                     }
 
                     // Only rises count, not drops. A jump from 9.8 to 14.8 gives a shakeStrength
                     // of 0.005.
                     prevAccelMagnitude = accelMagnitude;
-                    accelMagnitude = (float)Math.sqrt((double)(x * x + y * y + z * z));
+                    accelMagnitude = (float)Math.sqrt(x * x + y * y + z * z);
                     // A sudden jump in acceleration counts as a shake
                     if(prevAccelMagnitude != -10000.0F && accelMagnitude - prevAccelMagnitude > 3.0F) {
                         GameContext.shakeStrength = (accelMagnitude - prevAccelMagnitude) / 1000.0F;
@@ -207,7 +205,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
             setPreserveContext(true);
             renderer = new GameContext(OpenGLES2WallpaperService.this.getApplicationContext());
             setRenderer(renderer);
-            setRenderMode(0);
+            setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
             touchSlop = GameContext.viewSize * 0.3F / GameContext.viewScale;
             sensorManager = (SensorManager) TextureManager.context.getSystemService(Context.SENSOR_SERVICE);
         }
@@ -218,7 +216,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
         public void onDestroy() {
             logger.log("onDestroy()", false);
             super.onDestroy();
-            OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).removeCallbacks(redrawTask);
+            handler.removeCallbacks(redrawTask);
         }
 
         /**
@@ -260,12 +258,11 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
         public void onSurfaceDestroyed(SurfaceHolder holder) {
             super.onSurfaceDestroyed(holder);
             GameContext.surfaceReady = false;
-            OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).removeCallbacks(redrawTask);
+            handler.removeCallbacks(redrawTask);
         }
 
         /**
-         * Actions 0, 1 and 2 are down, up and move. The down case falls through to the break under
-         * default.
+         * The down case falls through to the break under default.
          */
         public void onTouchEvent(MotionEvent event) {
             if(GameContext.touchEnabled) {
@@ -273,14 +270,13 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
             }
 
             switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 GameContext.touchDown = true;
                 // A quick second tap near the previous one opens the settings
                 if(GameContext.doubleTapSettings && SystemClock.uptimeMillis() - lastTouchTime < 200L && Math.abs(event.getX() - GameContext.touchStartX) < touchSlop && Math.abs(event.getY() - GameContext.touchStartY) < touchSlop) {
                     Intent intent = new Intent(OpenGLES2WallpaperService.this.getApplicationContext(), LiveWallpaperSettings.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from an
-                    // application context.
-                    intent.setFlags(268435456);
+                    // A new task is needed to start an activity from an application context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     OpenGLES2WallpaperService.this.getApplicationContext().startActivity(intent);
                 }
 
@@ -288,7 +284,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
                 GameContext.touchStartY = GameContext.touchY = event.getY();
             default:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 GameContext.touchDown = false;
                 // Overwriting the start point on up makes the next down's double-tap check measure
                 // from where this touch ended.
@@ -301,11 +297,11 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
                 // Starts the 200 ms double-tap window checked on the next down.
                 lastTouchTime = SystemClock.uptimeMillis();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if(!offsetsStarted) {
                     // Drag distance as a fraction of screen width: dragging 540 px left on a 1080
                     // px screen gives 0.5. Lifting the finger resets it to 0.
-                    scrollOffset = (GameContext.touchStartX - event.getX()) / (float)TextureManager.context.getResources().getDisplayMetrics().widthPixels;
+                    scrollOffset = (GameContext.touchStartX - event.getX()) / TextureManager.context.getResources().getDisplayMetrics().widthPixels;
                 }
 
                 GameContext.touchX = event.getX();
@@ -329,7 +325,7 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
             } else {
                 sensorManager.unregisterListener(sensorListener);
                 accelMagnitude = -10000.0F;
-                OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).removeCallbacks(redrawTask);
+                handler.removeCallbacks(redrawTask);
             }
 
             super.onVisibilityChanged(visible);
@@ -341,15 +337,15 @@ public class OpenGLES2WallpaperService extends GLWallpaperService {
          * frameDelayMs it reposts every 60 ms.
          */
         public void requestRedraw() {
-            OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).removeCallbacks(redrawTask);
+            handler.removeCallbacks(redrawTask);
             if(GameContext.renderRequested) {
                 requestRender();
             }
 
             if(GameContext.frameDelayMs > 0L) {
-                OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).postDelayed(redrawTask, GameContext.frameDelayMs);
+                handler.postDelayed(redrawTask, GameContext.frameDelayMs);
             } else {
-                OpenGLES2WallpaperService.getHandler(OpenGLES2WallpaperService.this).postDelayed(redrawTask, 60L);
+                handler.postDelayed(redrawTask, 60L);
             }
 
         }

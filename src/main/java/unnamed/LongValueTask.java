@@ -17,6 +17,6 @@ public final class LongValueTask implements Runnable {
 
     @Override
     public final void run() {
-        zza.s(LongValueTask.this.target, LongValueTask.this.value);
+        zza.s(this.target, this.value);
     }
 }

@@ -16,6 +16,6 @@ public final class SignInRequiredNotifier implements Runnable {
 
     @Override
     public final void run() {
-        zace.i0(SignInRequiredNotifier.this.client).a(new ConnectionResult(4));
+        zace.i0(this.client).a(new ConnectionResult(4));
     }
 }

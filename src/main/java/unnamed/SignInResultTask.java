@@ -17,6 +17,6 @@ public final class SignInResultTask implements Runnable {
 
     @Override
     public final void run() {
-        zace.k0(SignInResultTask.this.client, SignInResultTask.this.response);
+        zace.k0(this.client, this.response);
     }
 }

@@ -41,10 +41,9 @@ public class ToastHelper {
 	}
 
 	public void showFromRef(final String msg) {
-		WeakReference<Context> contextRef2 = contextRef;
 		// Nothing is shown while contextRef is unset.
-		if (contextRef2 != null) {
-			Context context = contextRef2.get();
+		if (contextRef != null) {
+			Context context = contextRef.get();
 			// The referenced context may already have been collected
 			if (context != null) {
 				showToast(context, msg);

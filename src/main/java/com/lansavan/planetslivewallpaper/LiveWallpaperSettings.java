@@ -73,7 +73,6 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
      * them back to null.
      */
     public void createListeners() {
-        clickListener = null;
         clickListener = new Preference.OnPreferenceClickListener() {
 
             @Override
@@ -129,7 +128,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
                         // Init new Intent.
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(getString(R.string.privacy_link)));
-                        intent.addFlags(268959744);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         ActivityLauncher.startActivity(getApplicationContext(), intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -174,7 +173,6 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
             }
         };
 
-        changeListener = null;
         changeListener = new Preference.OnPreferenceChangeListener() {
 
             // Stores only Boolean and String values. Any other type is refused, and the preference
@@ -186,7 +184,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
                 final String key = preference.getKey();
 
                 if (newValue instanceof Boolean) {
-                    GameContext.preferences.putBoolean(key, ((Boolean) newValue).booleanValue());
+                    GameContext.preferences.putBoolean(key, (Boolean) newValue);
                     return true;
                 } else if (newValue instanceof String) {
                     GameContext.preferences.putString(key, (String) newValue);
@@ -213,7 +211,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
             // With the full version active and the ad layout still holding children, the ad layout
             // is taken out and the list is emptied and inflated again. The preference listener is
             // detached during the rebuild and attached again afterwards.
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adsLayout);
+            RelativeLayout layout = findViewById(R.id.adsLayout);
             if (layout != null && layout.getChildCount() > 0) {
                 layout.setVisibility(View.GONE);
 
@@ -258,8 +256,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
         if (preferenceSpeed != null) {
             preferenceSpeed.setOnPreferenceChangeListener(changeListener);
             // Only the rounded values are compared. With speed 2.4 and list value "2", both round
-            // to 2 and the list is left alone. A non-numeric list value makes Float.valueOf throw.
-            if (Math.round(GameContext.speedValue) != Math.round(Float.valueOf(preferenceSpeed.getValue()).floatValue())) {
+            // to 2 and the list is left alone. A non-numeric list value makes Float.parseFloat throw.
+            if (Math.round(GameContext.speedValue) != Math.round(Float.parseFloat(preferenceSpeed.getValue()))) {
                 preferenceSpeed.setValue(String.valueOf(GameContext.speedValue));
             }
         }
@@ -414,8 +412,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
         preference.setWidgetLayoutResource(R.layout.fullversion_preference);
 
         if (preference instanceof ColourfulDescriptionPreference) {
-            ColourfulDescriptionPreference seekBarPreference = (ColourfulDescriptionPreference) preference;
-            seekBarPreference.setColoured(false);
+            ColourfulDescriptionPreference colourfulPreference = (ColourfulDescriptionPreference) preference;
+            colourfulPreference.setColoured(false);
         }
 
         preference.setOnPreferenceClickListener(clickListener);
@@ -453,7 +451,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
         AlertDialog.Builder builder = new AlertDialog.Builder(LiveWallpaperSettings.this);
 
         View viewInflated = LayoutInflater.from(LiveWallpaperSettings.this).inflate(R.layout.help, null);
-        final TextView helpView = (TextView) viewInflated.findViewById(R.id.helpTextView);
+        final TextView helpView = viewInflated.findViewById(R.id.helpTextView);
         if (GameContext.isFullVersion) {
             helpView.setText(getString(R.string.description) + "\n\n" + getString(R.string.help_text));
         } else {

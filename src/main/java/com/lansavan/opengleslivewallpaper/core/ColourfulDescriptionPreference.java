@@ -27,7 +27,7 @@ public class ColourfulDescriptionPreference extends Preference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        TextView summary = (TextView) view.findViewById(android.R.id.summary);
+        TextView summary = view.findViewById(android.R.id.summary);
         if (coloured && summary != null) {
             summary.setTextColor(getContext().getColor(R.color.description_color));
         }

@@ -46,7 +46,7 @@ public class SeekBarPreference extends ColourfulDescriptionPreference implements
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        ViewGroup frame = (ViewGroup) view.findViewById(android.R.id.widget_frame);
+        ViewGroup frame = view.findViewById(android.R.id.widget_frame);
         if (frame != null) {
             frame.removeAllViews();
             SeekBar seekBar = new SeekBar(getContext());

@@ -256,7 +256,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
         if (preferenceSpeed != null) {
             preferenceSpeed.setOnPreferenceChangeListener(changeListener);
             // Only the rounded values are compared. With speed 2.4 and list value "2", both round
-            // to 2 and the list is left alone. A non-numeric list value makes Float.parseFloat throw.
+            // to 2 and the list is left alone. A non-numeric list value makes Float.parseFloat
+            // throw.
             if (Math.round(GameContext.speedValue) != Math.round(Float.parseFloat(preferenceSpeed.getValue()))) {
                 preferenceSpeed.setValue(String.valueOf(GameContext.speedValue));
             }
